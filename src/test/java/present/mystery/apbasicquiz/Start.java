@@ -38,10 +38,13 @@ public class Start {
         ActivityController<? extends Activity> app = Robolectric.buildActivity(main, launch).setup();
         show(app.get(), "launch");
         for (String press : System.getProperty("press", "").trim().split("\\s+")) {
+            if (press.isEmpty()) {
+                continue;
+            }
             if (press.equals("restart")) {
                 app.pause().stop().destroy();
                 app = Robolectric.buildActivity(main, launch).setup();
-            } else if (!press.isEmpty()) {
+            } else {
                 app.get().findViewById(id(app.get(), press)).performClick();
             }
             shadowOf(Looper.getMainLooper()).idle();
