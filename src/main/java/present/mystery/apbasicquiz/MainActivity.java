@@ -103,6 +103,11 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         // questionBank.length - 1. It is 0 on first launch.
         currentQuestionIndex = prefs.getState();
         highScoreTV.setText("HighScore: "+String.valueOf(prefs.getHighScore()));
+        // A recreated screen (e.g. after rotation) keeps this run's score.
+        if(savedInstanceState != null){
+            currentScore = savedInstanceState.getInt("current_score");
+            currentScoreTV.setText("Score: "+currentScore);
+        }
         questionTextView.setText(questionBank[currentQuestionIndex].getAnswerResId());
         // The counter shows the zero-based index, so the first question reads "0 /33".
         questionCounterTV.setText(currentQuestionIndex+" /"+ questionBank.length);
@@ -250,5 +255,11 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         prefs.saveHighScore(currentScore);
         prefs.setState(currentQuestionIndex);
         super.onPause();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("current_score",currentScore);
     }
 }

@@ -76,7 +76,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void relaunchResumesQuestionAndKeepsOnlyAHigherHighScore() {
+    public void relaunchResumesQuestionAndKeepsOnlyAHigherHighScoreRotationKeepsScore() {
         press(R.id.true_button);
         restart();
         assertQuestion(1, R.string.question_Area);
@@ -85,5 +85,9 @@ public class MainActivityTest {
         press(R.id.false_button);
         restart();
         assertEquals("HighScore: 10", text(R.id.highScoreTV));
+
+        press(R.id.true_button);
+        app.recreate();
+        assertEquals("Score: 10", text(R.id.currentScoreTV));
     }
 }
