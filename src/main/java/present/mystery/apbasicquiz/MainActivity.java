@@ -81,16 +81,16 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         prefs = new Prefs(MainActivity.this);
         Question question = new Question(R.string.question_Anantagiri,true);
 
-        falseButton = (Button) findViewById(R.id.false_button);
-        trueButton = (Button) findViewById(R.id.true_button);
-        nextButton = (ImageButton) findViewById(R.id.nextButton);
-        prevButton = (ImageButton) findViewById(R.id.prevButton);
-        questionTextView = (TextView) findViewById(R.id.textView5);
-        questionCounterTV = (TextView) findViewById(R.id.questCountTV);
-        currentScoreTV = (TextView) findViewById(R.id.currentScoreTV);
-        highScoreTV = (TextView) findViewById(R.id.highScoreTV);
-        lastQButton = (ImageButton) findViewById(R.id.lastQButton);
-        firstQButton = (ImageButton) findViewById(R.id.firstQButton);
+        falseButton = findViewById(R.id.false_button);
+        trueButton = findViewById(R.id.true_button);
+        nextButton = findViewById(R.id.nextButton);
+        prevButton = findViewById(R.id.prevButton);
+        questionTextView = findViewById(R.id.textView5);
+        questionCounterTV = findViewById(R.id.questCountTV);
+        currentScoreTV = findViewById(R.id.currentScoreTV);
+        highScoreTV = findViewById(R.id.highScoreTV);
+        lastQButton = findViewById(R.id.lastQButton);
+        firstQButton = findViewById(R.id.firstQButton);
 
         firstQButton.setOnClickListener(this);
         lastQButton.setOnClickListener(this);
@@ -186,7 +186,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
     private void shakeAnimation() {
         Animation shake = AnimationUtils.loadAnimation(this, R.anim.shake_animation);
-        final CardView cardView = (CardView) findViewById(R.id.cardView);
+        final CardView cardView = findViewById(R.id.cardView);
         cardView.setAnimation(shake);
         shake.setAnimationListener(new Animation.AnimationListener() {
             @Override
@@ -216,7 +216,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     private void fadeView(){
-        CardView cardView = (CardView) findViewById(R.id.cardView);
+        CardView cardView = findViewById(R.id.cardView);
         AlphaAnimation fade = new AlphaAnimation(1.0f,0.0f);
         // The view fades out over 350 ms, then reverses once for another 350 ms. That is 700 ms in
         // total, ending fully visible.
