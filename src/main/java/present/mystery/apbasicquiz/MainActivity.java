@@ -79,7 +79,6 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         prefs = new Prefs(MainActivity.this);
-        Question question = new Question(R.string.question_Anantagiri,true);
 
         falseButton = findViewById(R.id.false_button);
         trueButton = findViewById(R.id.true_button);
@@ -102,7 +101,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         // The stored index goes straight into questionBank, so it must stay between 0 and
         // questionBank.length - 1. It is 0 on first launch.
         currentQuestionIndex = prefs.getState();
-        highScoreTV.setText("HighScore: "+String.valueOf(prefs.getHighScore()));
+        highScoreTV.setText("HighScore: "+prefs.getHighScore());
         // A recreated screen (e.g. after rotation) keeps this run's score.
         if(savedInstanceState != null){
             currentScore = savedInstanceState.getInt("current_score");

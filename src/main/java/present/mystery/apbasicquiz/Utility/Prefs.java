@@ -25,8 +25,7 @@ public class Prefs {
     }
 
     public int getHighScore(){
-        int highScore = preferences.getInt("high_score",0);
-        return highScore;
+        return preferences.getInt("high_score",0);
     }
 
     public void setState(int index){
@@ -35,8 +34,7 @@ public class Prefs {
     }
 
     public int getState(){
-        int index = preferences.getInt("index_state",0);
-        return index;
+        return preferences.getInt("index_state",0);
     }
 
 }
