@@ -161,10 +161,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
      * A correct answer scores +10, fades the card green and moves to the next question. A wrong
      * answer scores -5, shakes the card red and stays on the same question.
      */
-    private void checkAnswer(boolean b){
+    private void checkAnswer(boolean userChoseTrue){
         int toastMsgId;
         boolean ans = questionBank[currentQuestionIndex].isAnswerTrue();
-        if(b == ans){
+        if(userChoseTrue == ans){
             fadeView();
             toastMsgId = R.string.correct_answer;
             incrementScore();
