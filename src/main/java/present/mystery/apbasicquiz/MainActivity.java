@@ -107,7 +107,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             currentScore = savedInstanceState.getInt("current_score");
             currentScoreTV.setText("Score: "+currentScore);
         }
-        questionTextView.setText(questionBank[currentQuestionIndex].getAnswerResId());
+        questionTextView.setText(questionBank[currentQuestionIndex].getQuestionResId());
         // The counter shows the zero-based index, so the first question reads "0 /33".
         questionCounterTV.setText(currentQuestionIndex+" /"+ questionBank.length);
     }
@@ -153,7 +153,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     private void updateQuestion(){
-        questionTextView.setText(questionBank[currentQuestionIndex].getAnswerResId());
+        questionTextView.setText(questionBank[currentQuestionIndex].getQuestionResId());
         questionCounterTV.setText(currentQuestionIndex+" /"+ questionBank.length);
     }
 

@@ -2,16 +2,16 @@ package present.mystery.apbasicquiz;
 
 public class Question {
 
-    private int answerResId;
+    private int questionResId;
     private boolean answerTrue;
 
-    public Question(int answerResId, boolean answerTrue) {
-        this.answerResId = answerResId;
+    public Question(int questionResId, boolean answerTrue) {
+        this.questionResId = questionResId;
         this.answerTrue = answerTrue;
     }
 
-    public int getAnswerResId() {
-        return answerResId;
+    public int getQuestionResId() {
+        return questionResId;
     }
 
     public boolean isAnswerTrue() {
